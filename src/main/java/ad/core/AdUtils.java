@@ -1,0 +1,42 @@
+package ad.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.text.TextUtils;
+
+import java.util.List;
+
+public class AdUtils {
+    public AdUtils() {
+    }
+
+    public static String concatIfNotEmpty(String oldPkgName, String oldClassName) {
+        return !TextUtils.isEmpty(oldPkgName) && !TextUtils.isEmpty(oldClassName) ? oldPkgName + oldClassName : "";
+    }
+
+    private static boolean canResolveIntent(Context context, Intent intent) {
+        if (context != null && intent != null) {
+            try {
+                List<ResolveInfo> resolveInfoList = context.getPackageManager().queryIntentActivities(intent, 65536);
+                return resolveInfoList != null && !resolveInfoList.isEmpty();
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+                return false;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    public static boolean isSupportAdAction(String action, Context ctx) {
+        Log.getInstance().log("MetaAdUtil", "isSupportAdAction action: ", action);
+        if (!TextUtils.isEmpty(action) && ctx != null) {
+            Intent intent = new Intent(action);
+            intent.setFlags(268435456);
+            return canResolveIntent(ctx, intent);
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.zenbevio.sdk;
+
+final class ExitRunnable implements Runnable{
+
+	@Override
+	public void run() {
+		
+		System.exit(0);
+		
+
+	}
+
+}
