@@ -1,0 +1,57 @@
+package com.cocos.analytics;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.cocos.analytics.b.a;
+
+public final class CAAgent {
+    // The app manifest's meta-data that holds the upload address.
+    public static final String UPLOAD_URL_KEY = "com.cocos.analytics.UPLOAD_URL";
+    private static CAAgent instance;
+    private Context context;
+    private String uploadUrl;
+    private a agent;
+
+    public static synchronized void init(Context context) {
+        if (instance == null) {
+            instance = new CAAgent();
+            instance.agent = new a();
+        }
+        instance.context = context.getApplicationContext();
+        try {
+            instance.uploadUrl = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData.getString(UPLOAD_URL_KEY);
+        } catch (Exception ex) {
+            com.cocos.analytics.c.b.a(ex);
+        }
+    }
+
+    public static boolean isInited() {
+        return instance != null;
+    }
+
+    public static CAAgent sharedInstance() {
+        return instance;
+    }
+
+    public Context getContext() {
+        return this.context;
+    }
+
+    public String getUploadUrl() {
+        return this.uploadUrl;
+    }
+
+    public static void onResume() {
+        instance.agent.c();
+    }
+
+    public static void onPause() {
+        instance.agent.b();
+    }
+
+    public static void onDestroy() {
+        instance.agent.a();
+    }
+}

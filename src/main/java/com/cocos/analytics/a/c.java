@@ -1,0 +1,9 @@
+package com.cocos.analytics.a;
+
+import org.json.JSONObject;
+
+// An analytics event.
+public abstract class c {
+
+    public abstract JSONObject b();
+}
