@@ -2,6 +2,7 @@ package ad.core;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
 
@@ -18,7 +19,7 @@ public class AdUtils {
     private static boolean canResolveIntent(Context context, Intent intent) {
         if (context != null && intent != null) {
             try {
-                List<ResolveInfo> resolveInfoList = context.getPackageManager().queryIntentActivities(intent, 65536);
+                List<ResolveInfo> resolveInfoList = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 return resolveInfoList != null && !resolveInfoList.isEmpty();
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
@@ -33,7 +34,7 @@ public class AdUtils {
         Log.getInstance().log("MetaAdUtil", "isSupportAdAction action: ", action);
         if (!TextUtils.isEmpty(action) && ctx != null) {
             Intent intent = new Intent(action);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             return canResolveIntent(ctx, intent);
         } else {
             return false;
