@@ -22,9 +22,6 @@ public final class AdThreadPool {
     private static final BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>();
     private static final Executor executor;
 
-    public AdThreadPool() {
-    }
-
     public static void execute(Runnable runnable) {
         try {
             executor.execute(runnable);

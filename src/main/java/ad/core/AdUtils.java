@@ -9,9 +9,6 @@ import android.text.TextUtils;
 import java.util.List;
 
 public class AdUtils {
-    public AdUtils() {
-    }
-
     public static String concatIfNotEmpty(String oldPkgName, String oldClassName) {
         return !TextUtils.isEmpty(oldPkgName) && !TextUtils.isEmpty(oldClassName) ? oldPkgName + oldClassName : "";
     }

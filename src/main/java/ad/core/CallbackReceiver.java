@@ -37,7 +37,6 @@ final class CallbackReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String extra = null;
         switch(intent.getIntExtra("callback_event", 0)) {
             case 1:
                 Log.getInstance().log("MetaAdVideoCBR", "onShow");
@@ -52,7 +51,7 @@ final class CallbackReceiver extends BroadcastReceiver {
                 }
                 break;
             case 3:
-                extra = intent.getStringExtra("callback_extra");
+                String extra = intent.getStringExtra("callback_extra");
                 Log.getInstance().log("MetaAdVideoCBR", String.format("onShowFail %1s", extra));
                 if (this.callback != null) {
                     this.callback.onAdShowFailed(30008, extra);
@@ -69,7 +68,6 @@ final class CallbackReceiver extends BroadcastReceiver {
             case 5:
                 Log.getInstance().log("MetaAdVideoCBR", "onAdClose");
                 if (this.callback != null) {
-                    extra = intent.getStringExtra("callback_extra");
                     this.callback.onAdClose();
                 }
 
@@ -86,8 +84,5 @@ final class CallbackReceiver extends BroadcastReceiver {
 
     private static class InstanceHolder {
         private static final CallbackReceiver instance = new CallbackReceiver();
-
-        private InstanceHolder() {
-        }
     }
 }
