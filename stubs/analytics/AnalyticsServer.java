@@ -1,5 +1,5 @@
 // Stand-in for the analytics server, which can't be had here: it takes the SDK's uploads
-// (POSTs of one JSON array of events) at /analytics, keeps and prints them, and answers 200.
+// (POSTs of one JSON array of events) at /analytics, keeps them and answers 200.
 package analytics;
 
 import com.sun.net.httpserver.HttpServer;
@@ -16,9 +16,7 @@ public final class AnalyticsServer {
 
     public AnalyticsServer() throws IOException {
         this.server.createContext("/analytics", exchange -> {
-            String events = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            System.out.println("analytics events: " + events);
-            this.uploads.add(events);
+            this.uploads.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });

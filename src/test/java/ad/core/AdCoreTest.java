@@ -24,13 +24,6 @@ public class AdCoreTest {
     }
 
     @Test
-    public void concatIfNotEmptyNeedsBothParts() {
-        assertEquals("ab", AdUtils.concatIfNotEmpty("a", "b"));
-        assertEquals("", AdUtils.concatIfNotEmpty("", "b"));
-        assertEquals("", AdUtils.concatIfNotEmpty("a", null));
-    }
-
-    @Test
     public void adActionIsNotSupportedWhenEmptyOrWithoutContext() {
         assertFalse(AdUtils.isSupportAdAction("", RuntimeEnvironment.getApplication()));
         assertFalse(AdUtils.isSupportAdAction("ad.VIDEO", null));

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import com.cocos.analytics.b.a;
 
 public final class CAAgent {
-    // The app manifest's meta-data that holds the upload address.
     public static final String UPLOAD_URL_KEY = "com.cocos.analytics.UPLOAD_URL";
     private static CAAgent instance;
     private Context context;

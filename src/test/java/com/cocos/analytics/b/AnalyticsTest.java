@@ -17,7 +17,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// The class has a JVM of its own (reuseForks); by name, the test that starts before CAAgent.init runs first.
+// A JVM of its own (reuseForks); by name, the test that starts before CAAgent.init runs first.
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AnalyticsTest {
