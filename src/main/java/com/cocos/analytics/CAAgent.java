@@ -3,26 +3,26 @@ package com.cocos.analytics;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.cocos.analytics.b.a;
+import com.cocos.analytics.b.Agent;
 
 public final class CAAgent {
     public static final String UPLOAD_URL_KEY = "com.cocos.analytics.UPLOAD_URL";
     private static CAAgent instance;
     private Context context;
     private String uploadUrl;
-    private a agent;
+    private Agent agent;
 
     public static synchronized void init(Context context) {
         if (instance == null) {
             instance = new CAAgent();
-            instance.agent = new a();
+            instance.agent = new Agent();
         }
         instance.context = context.getApplicationContext();
         try {
             instance.uploadUrl = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA).metaData.getString(UPLOAD_URL_KEY);
         } catch (Exception ex) {
-            com.cocos.analytics.c.b.a(ex);
+            com.cocos.analytics.c.Log.e(ex);
         }
     }
 
@@ -43,14 +43,14 @@ public final class CAAgent {
     }
 
     public static void onResume() {
-        instance.agent.c();
+        instance.agent.onResume();
     }
 
     public static void onPause() {
-        instance.agent.b();
+        instance.agent.onPause();
     }
 
     public static void onDestroy() {
-        instance.agent.a();
+        instance.agent.destroy();
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AnalyticsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private AnalyticsServer server;
-    private final a agent = new a();
+    private final Agent agent = new Agent();
 
     @After
     public void stopServer() {
@@ -35,43 +35,43 @@ public class AnalyticsTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
                 .putString(CAAgent.UPLOAD_URL_KEY, "http://localhost:" + server.server.getAddress().getPort() + path);
         CAAgent.init(app);
-        f.a();
+        Store.open();
     }
 
     private void upload() throws Exception {
-        a.checkAndUploadLog(agent);
-        agent.c.get(10, TimeUnit.SECONDS);
+        Agent.checkAndUploadLog(agent);
+        agent.upload.get(10, TimeUnit.SECONDS);
     }
 
     @Test
     public void checkAndUploadLogWaitsForInitThenUploadsTheHeartbeatWhileOn() throws Exception {
-        a.checkAndUploadLog(agent);
-        assertFalse(f.b());
+        Agent.checkAndUploadLog(agent);
+        assertFalse(Store.isOpen());
 
         init("/analytics");
-        a.sendHeartbeat(agent);
-        agent.d();
-        assertEquals(0, f.c());
+        Agent.sendHeartbeat(agent);
+        agent.flush();
+        assertEquals(0, Store.count());
 
-        agent.c();
-        a.sendHeartbeat(agent);
+        agent.onResume();
+        Agent.sendHeartbeat(agent);
         upload();
         assertEquals(app.getPackageName(), new JSONArray(server.uploads.get(0)).getJSONObject(0).getString("package"));
-        assertEquals(0, f.c());
+        assertEquals(0, Store.count());
     }
 
     @Test
     public void destroyStoresQueuedEventsThatAnErrorAnswerOrFailedConnectionKeeps() throws Exception {
         init("/missing");
-        agent.a(new com.cocos.analytics.a.e(app));
-        agent.a();
-        assertEquals(1, f.c());
+        agent.addEvent(new com.cocos.analytics.a.Heartbeat(app));
+        agent.destroy();
+        assertEquals(1, Store.count());
 
         upload();
-        assertEquals(1, f.c());
+        assertEquals(1, Store.count());
 
         server.server.stop(0);
         upload();
-        assertEquals(1, f.c());
+        assertEquals(1, Store.count());
     }
 }

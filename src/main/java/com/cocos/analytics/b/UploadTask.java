@@ -3,6 +3,7 @@ package com.cocos.analytics.b;
 import android.database.Cursor;
 
 import com.cocos.analytics.CAAgent;
+import com.cocos.analytics.c.Log;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -13,9 +14,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // Uploads the stored records as one JSON array, and deletes them once the server took them.
-final class d implements Runnable {
+final class UploadTask implements Runnable {
 
-    d(a instance) {
+    UploadTask(Agent instance) {
     }
 
     @Override
@@ -23,7 +24,7 @@ final class d implements Runnable {
         try {
             JSONArray events = new JSONArray();
             long lastId = 0;
-            try (Cursor records = f.d()) {
+            try (Cursor records = Store.records()) {
                 while (records.moveToNext()) {
                     lastId = records.getLong(0);
                     events.put(new JSONObject(new String(records.getBlob(1), StandardCharsets.UTF_8)));
@@ -41,12 +42,12 @@ final class d implements Runnable {
             }
             int code = connection.getResponseCode();
             if (code / 100 == 2) {
-                f.a(lastId);
+                Store.delete(lastId);
             } else {
-                com.cocos.analytics.c.b.b("upload failed: " + code);
+                Log.e("upload failed: " + code);
             }
         } catch (Exception ex) {
-            com.cocos.analytics.c.b.a(ex);
+            Log.e(ex);
         }
     }
 }

@@ -6,10 +6,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // The heartbeat event.
-public final class e extends c {
+public final class Heartbeat extends Event {
     private final JSONObject event = new JSONObject();
 
-    public e(Context context) {
+    public Heartbeat(Context context) {
         try {
             this.event.put("event", "heartbeat").put("package", context.getPackageName()).put("time", System.currentTimeMillis());
         } catch (JSONException ex) {
@@ -18,7 +18,7 @@ public final class e extends c {
     }
 
     @Override
-    public JSONObject b() {
+    public JSONObject toJson() {
         return this.event;
     }
 }

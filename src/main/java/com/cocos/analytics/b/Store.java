@@ -7,37 +7,37 @@ import android.database.sqlite.SQLiteDatabase;
 import com.cocos.analytics.CAAgent;
 
 // The analytics store: a table of records, each an event's name and its JSON bytes.
-public final class f {
+public final class Store {
     private static SQLiteDatabase database;
 
-    public static synchronized void a() {
+    public static synchronized void open() {
         try {
             database = CAAgent.sharedInstance().getContext().openOrCreateDatabase("cocos_analytics.db", 0, null);
             database.execSQL("CREATE TABLE IF NOT EXISTS records (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, data BLOB)");
         } catch (Exception ex) {
-            com.cocos.analytics.c.b.a(ex);
+            com.cocos.analytics.c.Log.e(ex);
         }
     }
 
-    public static boolean b() {
+    public static boolean isOpen() {
         return database != null && database.isOpen();
     }
 
-    public static long c() {
+    public static long count() {
         return DatabaseUtils.queryNumEntries(database, "records");
     }
 
-    public static void a(String eventName, byte[] data) {
+    public static void insert(String eventName, byte[] data) {
         database.execSQL("INSERT INTO records (name, data) VALUES (?, ?)", new Object[] {eventName, data});
     }
 
     // The records' ids and data, oldest first.
-    static Cursor d() {
+    static Cursor records() {
         return database.query("records", new String[] {"id", "data"}, null, null, null, null, "id");
     }
 
     // Deletes the records up to lastId, those sent.
-    static void a(long lastId) {
+    static void delete(long lastId) {
         database.execSQL("DELETE FROM records WHERE id <= ?", new Object[] {lastId});
     }
 }

@@ -3,7 +3,7 @@ package com.cocos.analytics.a;
 import org.json.JSONObject;
 
 // An analytics event.
-public abstract class c {
+public abstract class Event {
 
-    public abstract JSONObject b();
+    public abstract JSONObject toJson();
 }
