@@ -1,5 +1,6 @@
 package com.cocos.analytics.b;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -12,7 +13,7 @@ public final class Store {
 
     public static synchronized void open() {
         try {
-            database = CAAgent.sharedInstance().getContext().openOrCreateDatabase("cocos_analytics.db", 0, null);
+            database = CAAgent.sharedInstance().getContext().openOrCreateDatabase("cocos_analytics.db", Context.MODE_PRIVATE, null);
             database.execSQL("CREATE TABLE IF NOT EXISTS records (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, data BLOB)");
         } catch (Exception ex) {
             com.cocos.analytics.c.Log.e(ex);
